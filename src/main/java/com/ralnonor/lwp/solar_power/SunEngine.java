@@ -16,6 +16,7 @@ class SunEngine extends m {
     public SunEngine(WallpaperService service) {
         super(service);
         this.service = service;
+        setTouchEventsEnabled(true);
         a(renderer);
         a(1);
     }
