@@ -69,6 +69,7 @@ public class WallpaperTest {
         scene.random = new Random(7);
         float[] sun = sunRotation(scene);
         frames(100);
+        System.out.println("100 frames: " + active(scene) + " flares active, corona at z " + corona(scene).z);
         assertFalse(Arrays.equals(sun, sunRotation(scene)));
         assertEquals(-12.6f, corona(scene).z, 0.01f);
         assertTrue(active(scene) > 0);
