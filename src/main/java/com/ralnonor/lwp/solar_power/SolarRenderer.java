@@ -23,7 +23,7 @@ class SolarRenderer implements GLSurfaceView.Renderer {
 	private static final float ARC = (float) Math.PI / 2f;
 
 	private final Context context;
-	final bg world = new bg();
+	private final bg world = new bg();
 	private final c camera = new c();
 	f frameBuffer;
 	SunScene scene;
