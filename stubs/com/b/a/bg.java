@@ -28,7 +28,8 @@ public class bg {
             ax toCentre = object.x().plus(from.times(-1));
             float along = toCentre.x * ray.x + toCentre.y * ray.y + toCentre.z * ray.z;
             float radius = object.size * object.scale;
-            float inside = radius * radius - (toCentre.e(ax.a) * toCentre.e(ax.a) - along * along);
+            float centreDistance = toCentre.e(ax.a);
+            float inside = radius * radius - (centreDistance * centreDistance - along * along);
             float distance = along - (float) Math.sqrt(inside);
             if (object.collisionMode == 1 && inside >= 0 && distance >= 0 && distance < best) {
                 best = distance;

@@ -27,7 +27,6 @@ class TextureSequence {
 		bb manager = bb.a();
 
 		for (int i = 0; i < frames.length; i++) {
-			if (frames[i] == null) continue;
 			if (manager.b(name + (i + 1))) {
 				manager.b(name + (i + 1), frames[i]);
 			} else {
