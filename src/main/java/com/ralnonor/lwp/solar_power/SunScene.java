@@ -138,9 +138,9 @@ public class SunScene implements h {
 		int i;
 		int flareIndex;
 		
-		// The random slot lies in 0 to flareCount-1. When it is busy, the first free slot in the
-		// whole array is used, and with all 15 busy no flare spawns.
-		flareIndex =  random.nextInt(flareCount);
+		// The random slot lies anywhere in the array. When it is busy, the first free slot is
+		// used, and with all 15 busy no flare spawns.
+		flareIndex =  random.nextInt(flares.length);
 		
 		if(flares[flareIndex].active) {
 			for(i = 0; i < flares.length; i++) {

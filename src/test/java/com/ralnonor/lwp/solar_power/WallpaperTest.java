@@ -144,7 +144,7 @@ public class WallpaperTest {
         scene.random = new Random() {
             @Override
             public int nextInt(int bound) {
-                return 1;
+                return bound == 40 ? 1 : bound - 1;
             }
         };
         FlareSprite[] flares = flares(scene);
@@ -153,6 +153,9 @@ public class WallpaperTest {
         flares[3].active = false;
         scene.update(new ax(0, 0, -40));
         for (int i = 0; i < flares.length; i++) assertEquals(i == 3, flares[i].x().e(ax.a) > 12);
+        for (FlareSprite flare : flares) flare.active = false;
+        scene.update(new ax(0, 0, -40));
+        assertTrue(flares[14].active);
     }
 
     @Test
