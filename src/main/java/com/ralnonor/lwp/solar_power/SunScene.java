@@ -138,8 +138,8 @@ public class SunScene implements h {
 		int i;
 		int flareIndex;
 		
-		// The random slot lies anywhere in the array. When it is busy, the first free slot is
-		// used, and with all 15 busy no flare spawns.
+		// When the random slot is busy, the first free slot is used, and with all 15 busy no
+		// flare spawns.
 		flareIndex =  random.nextInt(flares.length);
 		
 		if(flares[flareIndex].active) {

@@ -27,10 +27,11 @@ class TextureSequence {
 		bb manager = bb.a();
 
 		for (int i = 0; i < frames.length; i++) {
-			if (manager.b(name + (i + 1))) {
-				manager.b(name + (i + 1), frames[i]);
+			String frame = name + (i + 1);
+			if (manager.b(frame)) {
+				manager.b(frame, frames[i]);
 			} else {
-				manager.a(name + (i + 1), frames[i]);
+				manager.a(frame, frames[i]);
 			}
 		}
 	}
