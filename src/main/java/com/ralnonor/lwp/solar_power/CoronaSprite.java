@@ -25,15 +25,15 @@ class CoronaSprite extends am {
 		coronaTextureA = new az(sun.resources.openRawResource(R.raw.tex_corona_a), true);
 		coronaTextureB = new az(sun.resources.openRawResource(R.raw.tex_corona_b), true);
 
-        if (!sun.scene.b("corona_a")) {
-            sun.scene.a("corona_a", coronaTextureA);
+        if (!sun.textureManager.b("corona_a")) {
+            sun.textureManager.a("corona_a", coronaTextureA);
         }
-        if(!sun.scene.b("corona_b")) {
-            sun.scene.a("corona_b", coronaTextureB);
+        if(!sun.textureManager.b("corona_b")) {
+            sun.textureManager.a("corona_b", coronaTextureB);
         }
 
-		coronaTextures = new ba(sun.scene.c("corona_a"));
-		coronaTextures.a(sun.scene.c("corona_b"), 1);
+		coronaTextures = new ba(sun.textureManager.c("corona_a"));
+		coronaTextures.a(sun.textureManager.c("corona_b"), 1);
 		a(coronaTextures);
 		
 		coronaMesh = am.b();

@@ -51,12 +51,12 @@ public class SunScene implements h {
 	private Context context;
     private AssetManager assets;
     private ak rotation = new ak();
-    bb scene;
+    bb textureManager;
     Resources resources;
 
-	public SunScene(Context context, bb scene) {
+	public SunScene(Context context, bb textureManager) {
 		this.context = context;
-		this.scene = scene;
+		this.textureManager = textureManager;
 
         resources = this.context.getResources();
         assets = resources.getAssets();
@@ -68,16 +68,16 @@ public class SunScene implements h {
             // Both names point at the one texture, so the two-entry texture set below gets the
             // same image as its second frame.
             sunTextureB = sunTexture;
-            this.scene.a("sun_a", sunTexture);
-            this.scene.a("sun_b", sunTextureB);
+            this.textureManager.a("sun_a", sunTexture);
+            this.textureManager.a("sun_b", sunTextureB);
         } catch (Exception e) {e.printStackTrace();}
-		sunTextures = new ba(this.scene.c("sun_a"));
-		sunTextures.a(this.scene.c("sun_b"), 1);
+		sunTextures = new ba(this.textureManager.c("sun_a"));
+		sunTextures.a(this.textureManager.c("sun_b"), 1);
 
-        if(this.scene.b("flare_glow_tex")) {
-            this.scene.b("flare_glow_tex", glowTexture);
+        if(this.textureManager.b("flare_glow_tex")) {
+            this.textureManager.b("flare_glow_tex", glowTexture);
         } else {
-            this.scene.a("flare_glow_tex", glowTexture);
+            this.textureManager.a("flare_glow_tex", glowTexture);
         }
 
 		sunMesh = ah.a(resources.openRawResource(R.raw.obj_sun), 1)[0];
