@@ -174,15 +174,15 @@ public class SunScene implements h {
 			}
 			
 			// Serves as both the asset folder and the texture name prefix, e.g. "flare_2".
-			String flareIndex = "flare_" + String.valueOf(i+1);
+			String flareName = "flare_" + (i+1);
 			
 			buildFlareSequence(meshes, flareAnimations, i);
 			
-			loadTextureSet(flareIndex, flareTextureSets, i, true);
+			loadTextureSet(flareName, flareTextureSets, i, true);
 			
-			flares[i*3] = new FlareSprite(this, meshes[0], flareIndex, flareTextureSets[i], flareAnimations[i]);
-			flares[(i*3)+1] = new FlareSprite(this, meshes[0], flareIndex, flareTextureSets[i], flareAnimations[i]);
-			flares[(i*3)+2] = new FlareSprite(this, meshes[0], flareIndex, flareTextureSets[i], flareAnimations[i]);
+			flares[i*3] = new FlareSprite(this, meshes[0], flareName, flareTextureSets[i], flareAnimations[i]);
+			flares[(i*3)+1] = new FlareSprite(this, meshes[0], flareName, flareTextureSets[i], flareAnimations[i]);
+			flares[(i*3)+2] = new FlareSprite(this, meshes[0], flareName, flareTextureSets[i], flareAnimations[i]);
 		}
 	}
 	
