@@ -11,7 +11,7 @@ class FlareSprite extends am {
 
 	final SunScene scene;
 	private String textureName;
-	private a_2 textureSequence;
+	private a_2 animation;
 	private TextureSequence frames;
 	public boolean active = false;
 	private float progress = 0.5f;
@@ -27,13 +27,13 @@ class FlareSprite extends am {
 		
 		scene = sun;
 		textureName = name;
-		textureSequence = sequence;
+		animation = sequence;
 		frames = frameSeq;
 		// The starting frame name is the prefix plus "1", e.g. "flare_2" gives "flare_21". tick
 		// only calls c again when the frame name changes.
 		currentName = textureName + "1";
 		
-		a(textureSequence);
+		a(animation);
 		
 		d(false);
 		c(currentName);
@@ -44,23 +44,23 @@ class FlareSprite extends am {
 		b(sun.flareColor);
 				
 		//Create glow
-        am[] tmp = ah.a(sun.resources.openRawResource(R.raw.obj_flare_glow), 1);
+        am[] glowMeshes = ah.a(sun.resources.openRawResource(R.raw.obj_flare_glow), 1);
 
         // Plays keyframes 2, 1, 0, 1. The glow model must hold at least three meshes, and mesh 2
         // is itself the drawn glow.
         glowSequence = new a_2(4);
         glowSequence.a("seq");
 		
-		for (int i = 0; i < tmp.length; i++) {
-            tmp[i].h();
+		for (int i = 0; i < glowMeshes.length; i++) {
+            glowMeshes[i].h();
         }
 		
-		glowSequence.a(tmp[2].v());
-		glowSequence.a(tmp[1].v());
-		glowSequence.a(tmp[0].v());
-		glowSequence.a(tmp[1].v());
+		glowSequence.a(glowMeshes[2].v());
+		glowSequence.a(glowMeshes[1].v());
+		glowSequence.a(glowMeshes[0].v());
+		glowSequence.a(glowMeshes[1].v());
 		
-		glowMesh = tmp[2];
+		glowMesh = glowMeshes[2];
 		glowMesh.b(1);
 		glowMesh.b(sun.flareColor);
 		glowMesh.c("flare_glow_tex");
