@@ -14,7 +14,7 @@ class CoronaSprite extends am {
 	private az coronaTextureA = null;
 	private az coronaTextureB = null;
 	private ba coronaTextures = null;
-	private am coronaMesh;
+	private am group;
 	public float speed = 0.007f;
 	private float time = 0;
 	private float angle = 0;
@@ -36,9 +36,9 @@ class CoronaSprite extends am {
 		coronaTextures.a(sun.textureManager.c("corona_b"), 1);
 		a(coronaTextures);
 		
-		coronaMesh = am.b();
+		group = am.b();
 		
-		coronaMesh.a(this);
+		group.a(this);
 		
 		d(1);
 		c(1000);
@@ -66,8 +66,8 @@ class CoronaSprite extends am {
 		if(distance > 70) distance = 70;
 		if(distance > 10) e(FloatMath.sqrt(0.35f+(distance-10)*0.026f));
 		
-		coronaMesh.a(cameraPos.c());
-        coronaMesh.a(cameraPos, time);
+		group.a(cameraPos.c());
+        group.a(cameraPos, time);
 
         b(modifier);
 		t();
