@@ -50,7 +50,7 @@ public class SunScene implements h {
 	
 	private Context context;
     private AssetManager assets;
-    private ak rotation = new ak();
+    private ak textureMatrix = new ak();
     bb textureManager;
     Resources resources;
 
@@ -238,16 +238,16 @@ public class SunScene implements h {
             }
         }
 
-        // Spin wraps at 1, about 1429 updates per cycle; the rotation object is rebuilt each
+        // Spin wraps at 1, about 1429 updates per cycle; the texture matrix is rebuilt each
         // update rather than added to.
         spin += 0.0007f;
         if (spin >= 1) { spin = 0f; }
 
-        rotation = new ak();
-        rotation.a(-spin, -spin, 0);
-        rotation.a(2f);
+        textureMatrix = new ak();
+        textureMatrix.a(-spin, -spin, 0);
+        textureMatrix.a(2f);
         sunMesh.c(0.0007f/2f);
-        sunMesh.b(rotation);
+        sunMesh.b(textureMatrix);
 
         corona.update(cameraPos);
 	}
