@@ -115,7 +115,7 @@ class FlareSprite extends am {
 		// stays at 12.2.
 		scale = scene.random.nextFloat()*2f+1f;
 		e(scale);
-		b(new ax(0,0,12.1f+(((scale-1f)/2f))));
+		b(new ax(0,0,12.1f+(scale-1f)/2f));
 		
 		//Reset glow
 		glowMesh.e(scale);

@@ -140,7 +140,7 @@ public class SunScene implements h {
 		
 		// When the random slot is busy, the first free slot is used, and with all 15 busy no
 		// flare spawns.
-		flareIndex =  random.nextInt(flares.length);
+		flareIndex = random.nextInt(flares.length);
 		
 		if(flares[flareIndex].active) {
 			for(i = 0; i < flares.length; i++) {
@@ -187,9 +187,7 @@ public class SunScene implements h {
 	}
 	
 	private void spawnRandomFlare() {
-		ax randomPos = new ax((random.nextFloat()-0.5f), (random.nextFloat()-0.5f), (random.nextFloat()-0.5f));
-		
-		spawnFlare(randomPos);
+		spawnFlare(new ax(random.nextFloat()-0.5f, random.nextFloat()-0.5f, random.nextFloat()-0.5f));
 	}
 	
 	public ax getPosition() {
