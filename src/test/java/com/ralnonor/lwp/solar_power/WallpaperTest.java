@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Starts the wallpaper as Android does and runs its jobs. */
+/** Starts the wallpaper as Android does and drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 
